@@ -1,0 +1,10 @@
+package com.torvetia.api.system.dao;
+
+import com.torvetia.api.system.model.ApiDeveloperMap;
+import com.grapi.mybatis.mapper.common.Mapper;
+
+/**
+ * No methods of its own; all queries come from the inherited Mapper.
+ */
+public interface ApiDeveloperMapMapper extends Mapper<ApiDeveloperMap> {
+}

@@ -1,0 +1,10 @@
+package com.torvetia.core.component;
+
+public interface Factory {
+
+	/**
+	 * create message sender.
+	 */
+	Sender produce(String type);
+	
+}

@@ -1,0 +1,122 @@
+package com.torvetia.core.exception.resolver;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.torvetia.core.common.base.ApiErrorResponse;
+import com.grapi.common.exception.BadRequestException;
+import com.grapi.common.exception.CustomGenericException;
+import com.grapi.common.exception.ForbiddenException;
+import com.grapi.common.exception.InternalServerException;
+import com.grapi.common.exception.InvalidParamException;
+import com.grapi.common.exception.InvalidParamFormatException;
+import com.grapi.common.exception.InvalidPasswordException;
+import com.grapi.common.exception.NotFoundException;
+import com.grapi.common.exception.RequestLimitException;
+import com.grapi.common.exception.RequiredParamException;
+import com.grapi.common.exception.ServiceException;
+import com.grapi.common.exception.ServiceUnavailableException;
+import com.grapi.common.exception.UnauthorizedException;
+import com.grapi.common.exception.UnsupportedMediaTypeException;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.web.servlet.HandlerExceptionResolver;
+import org.springframework.web.servlet.ModelAndView;
+
+/**
+ * Turns every handler exception into an error view whose response status and JSON body come from a
+ * ServiceException.
+ */
+public class CustomMappingExceptionResolver implements HandlerExceptionResolver {
+
+	private String viewName;
+	private String errorsBaseUri;
+
+	public void setViewName(String viewName) {
+		this.viewName = viewName;
+	}
+	
+	public void setErrorsBaseUri(String errorsBaseUri) {
+		this.errorsBaseUri = errorsBaseUri;		
+	}
+	
+	private static Logger LOG = LoggerFactory.getLogger(CustomMappingExceptionResolver.class);
+
+	@Override
+	public ModelAndView resolveException(HttpServletRequest req, HttpServletResponse res, Object handler,
+			Exception e) {
+
+		// Every exception is logged at error level with its stack trace, including expected client
+		// errors.
+		LOG.error("Error/s occurrd while calling core api system. The cause: ", e);
+
+		Map<String, Object> model = new Hashtable<>();
+		// viewName is optional; when it was never set the view named error is rendered.
+		ModelAndView view = new ModelAndView(viewName == null ? "error" : viewName);
+
+		view.addObject("model", model);
+
+		ServiceException serviceException;
+
+		// Known service exceptions keep their own status; anything else becomes a generic 500
+		if (e instanceof RequiredParamException)
+			serviceException = (RequiredParamException) e;
+		else if (e instanceof RequestLimitException)
+			serviceException = (RequestLimitException) e;
+		else if (e instanceof InvalidParamException)
+			serviceException = (InvalidParamException) e;
+		else if (e instanceof InvalidParamFormatException)
+			serviceException = (InvalidParamFormatException) e;
+		else if (e instanceof InvalidPasswordException)
+			serviceException = (InvalidPasswordException) e;
+		else if (e instanceof UnauthorizedException)
+			serviceException = (UnauthorizedException) e;
+		else if (e instanceof UnsupportedMediaTypeException)
+			serviceException = (UnsupportedMediaTypeException) e;
+		else if (e instanceof CustomGenericException)
+			serviceException = (CustomGenericException) e;
+		else if (e instanceof NotFoundException)
+			serviceException = (NotFoundException) e;
+		else if (e instanceof BadRequestException)
+			serviceException = (BadRequestException) e;
+		else if (e instanceof ForbiddenException)
+			serviceException = (ForbiddenException) e;
+		else if (e instanceof ServiceUnavailableException)
+			serviceException = (ServiceUnavailableException) e;
+		else if (e instanceof InternalServerException)
+			serviceException = (InternalServerException) e;
+		else {
+			// The original exception type is dropped here, but its localized message may still
+			// reach the body below.
+			serviceException = new InternalServerException("1026", "Internal error occurred.");
+		}
+
+		// Set before the view renders so the JSON body goes out with this status rather than the
+		// default.
+		res.setStatus(serviceException.getStatusCode());
+		
+		ObjectMapper mapper = new ObjectMapper();
+		
+		// The caught exception's own localized message wins and the service message is used only
+		// when that is null, so an unmatched exception with text sends that text, not "Internal
+		// error occurred.".
+		ApiErrorResponse resp = new ApiErrorResponse(serviceException.getStatusCode(),serviceException.getCode(),
+				e.getLocalizedMessage() == null ? serviceException.getMessage() : e.getLocalizedMessage(), "");
+		
+		// If serialization fails, the view is still returned without an exception entry, and the
+		// status set above stays.
+		try {
+			view.addObject("exception", mapper.writerWithDefaultPrettyPrinter().writeValueAsString(resp));
+		} catch (JsonProcessingException ex) {
+			LOG.error("JsonProcessingException occured: ",ex);
+		}
+		return view;
+	}
+
+}

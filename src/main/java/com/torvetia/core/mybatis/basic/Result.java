@@ -1,0 +1,5 @@
+package com.torvetia.core.mybatis.basic;
+
+public class Result<T extends Model> {
+
+}

@@ -1,0 +1,11 @@
+package com.torvetia.core.service.base;
+
+import com.grapi.common.exception.ServiceException;
+
+/**
+ * Generic delete contract for one entity; failures surface as ServiceException.
+ */
+public interface DeleteService<T> {
+
+    void delete(T bean) throws ServiceException;
+}

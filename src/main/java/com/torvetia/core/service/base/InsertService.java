@@ -1,0 +1,11 @@
+package com.torvetia.core.service.base;
+
+import com.grapi.common.exception.ServiceException;
+
+/**
+ * Generic create contract for one entity; failures surface as ServiceException.
+ */
+public interface InsertService<T> {
+
+    void create(T bean) throws ServiceException;
+}

@@ -1,0 +1,11 @@
+package com.torvetia.core.service.base;
+
+import com.grapi.common.exception.ServiceException;
+
+/**
+ * Fetches one entity using the fields set on the given example.
+ */
+public interface SelectService<T> {
+    
+    T get(T adsEntity) throws ServiceException;
+}

@@ -1,0 +1,11 @@
+package com.torvetia.core.service.base;
+
+import com.grapi.common.exception.ServiceException;
+
+/**
+ * Generic update contract for one entity; failures surface as ServiceException.
+ */
+public interface UpdateService<T> {
+    
+    void update(T bean) throws ServiceException;
+}

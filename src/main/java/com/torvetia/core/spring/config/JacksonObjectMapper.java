@@ -1,0 +1,24 @@
+package com.torvetia.core.spring.config;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+
+import java.text.SimpleDateFormat;
+
+import org.springframework.context.annotation.Configuration;
+
+@Configuration
+public class JacksonObjectMapper extends ObjectMapper {
+    /**
+     * Null map values and empty arrays are still written, and char arrays become JSON arrays, not
+     * strings.
+     */
+    public JacksonObjectMapper() {
+        this.configure(SerializationFeature.WRITE_NULL_MAP_VALUES, true);
+        this.configure(SerializationFeature.WRITE_EMPTY_JSON_ARRAYS, true);
+        this.configure(SerializationFeature.WRITE_CHAR_ARRAYS_AS_JSON_ARRAYS, true);
+        // "+0000" is literal text in the pattern, not computed from any time zone.
+        this.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss +0000"));
+        this.getSerializationConfig().withRootName("root");
+    }
+}
