@@ -1,6 +1,6 @@
 package com.torvetia.api.constant;
 
-import com.grapi.common.exception.InvalidParamException;
+import com.torvetia.core.exception.InvalidParamException;
 
 /**
  *

@@ -1,7 +1,7 @@
 package com.torvetia.core.adaptor;
 
 import com.torvetia.core.security.user.ApiUser;
-import com.grapi.common.exception.InvalidParamException;
+import com.torvetia.core.exception.InvalidParamException;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package com.torvetia.core.aop;
 
 import com.torvetia.api.constant.status.TransactionStatus;
-import com.grapi.common.exception.ForbiddenException;
-import com.grapi.common.exception.RequiredParamException;
+import com.torvetia.core.exception.ForbiddenException;
+import com.torvetia.core.exception.RequiredParamException;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

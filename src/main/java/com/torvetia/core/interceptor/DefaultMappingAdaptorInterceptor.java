@@ -2,7 +2,7 @@ package com.torvetia.core.interceptor;
 
 import com.torvetia.core.security.AuthResponse;
 import com.torvetia.core.security.Authenticator;
-import com.grapi.common.exception.UnauthorizedException;
+import com.torvetia.core.exception.UnauthorizedException;
 import com.grapi.common.utilities.http.HttpServletUtils;
 
 import java.util.Enumeration;

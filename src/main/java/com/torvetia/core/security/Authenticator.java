@@ -1,7 +1,7 @@
 package com.torvetia.core.security;
 
-import com.grapi.common.exception.InvalidParamException;
-import com.grapi.common.exception.ServiceException;
+import com.torvetia.core.exception.InvalidParamException;
+import com.torvetia.core.exception.ServiceException;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package com.torvetia.api.system.dao;
 
 import com.torvetia.api.system.model.ApiSecurityPolicy;
-import com.grapi.common.exception.ServiceException;
-import com.grapi.mybatis.mapper.common.Mapper;
+import com.torvetia.core.exception.ServiceException;
+import com.torvetia.core.mybatis.basic.Mapper;
 
 import java.util.List;
 import java.util.Map;

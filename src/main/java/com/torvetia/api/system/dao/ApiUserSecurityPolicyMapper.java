@@ -1,7 +1,7 @@
 package com.torvetia.api.system.dao;
 
 import com.torvetia.api.system.model.ApiUserSecurityPolicy;
-import com.grapi.mybatis.mapper.common.Mapper;
+import com.torvetia.core.mybatis.basic.Mapper;
 
 /**
  * No methods of its own; all queries come from the inherited Mapper.

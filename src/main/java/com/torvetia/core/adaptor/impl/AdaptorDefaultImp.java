@@ -2,7 +2,7 @@ package com.torvetia.core.adaptor.impl;
 
 import com.torvetia.core.adaptor.Adaptor;
 import com.torvetia.core.security.user.ApiUser;
-import com.grapi.common.exception.InvalidParamException;
+import com.torvetia.core.exception.InvalidParamException;
 
 import java.util.Map;
 

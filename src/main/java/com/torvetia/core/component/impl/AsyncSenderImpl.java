@@ -2,7 +2,7 @@ package com.torvetia.core.component.impl;
 
 import com.torvetia.core.component.Factory;
 import com.torvetia.core.component.PrepareAsyncSender;
-import com.grapi.common.exception.ServiceException;
+import com.torvetia.core.exception.ServiceException;
 
 import java.util.Map;
 

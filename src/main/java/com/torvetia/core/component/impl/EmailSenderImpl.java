@@ -2,9 +2,9 @@ package com.torvetia.core.component.impl;
 
 import com.torvetia.api.constant.type.LoginIdType;
 import com.torvetia.core.component.PrepareSender;
-import com.grapi.common.exception.CustomGenericException;
-import com.grapi.common.exception.InvalidParamException;
-import com.grapi.common.exception.ServiceException;
+import com.torvetia.core.exception.CustomGenericException;
+import com.torvetia.core.exception.InvalidParamException;
+import com.torvetia.core.exception.ServiceException;
 
 import java.util.Map;
 

@@ -4,9 +4,9 @@ import com.torvetia.api.constant.type.LoginIdType;
 import com.torvetia.api.utilities.http.HttpClientConnection;
 import com.torvetia.core.component.PrepareSender;
 import com.torvetia.core.component.entity.Sms;
-import com.grapi.common.exception.InternalServerException;
-import com.grapi.common.exception.InvalidParamException;
-import com.grapi.common.exception.ServiceException;
+import com.torvetia.core.exception.InternalServerException;
+import com.torvetia.core.exception.InvalidParamException;
+import com.torvetia.core.exception.ServiceException;
 
 import java.net.URLEncoder;
 import java.util.Arrays;

@@ -1,14 +1,14 @@
 package com.torvetia.core.component.impl;
 
 import com.torvetia.api.constant.type.LoginIdType;
-import com.torvetia.api.utilities.basic.BasicUtility;
+import com.grapi.common.utilities.basic.BasicUtility;
 import com.torvetia.api.utilities.http.HttpClientHelper;
 import com.torvetia.core.common.base.ApiServiceBase;
 import com.torvetia.core.component.Sender;
 import com.torvetia.core.component.entity.Voice;
-import com.grapi.common.exception.CustomGenericException;
-import com.grapi.common.exception.InvalidParamException;
-import com.grapi.common.exception.ServiceException;
+import com.torvetia.core.exception.CustomGenericException;
+import com.torvetia.core.exception.InvalidParamException;
+import com.torvetia.core.exception.ServiceException;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.torvetia.core.mybatis.basic;
 
 import com.torvetia.core.mybatis.FieldAttribute;
-import com.grapi.common.exception.ModelStructureException;
+import com.torvetia.core.exception.ModelStructureException;
 
 import java.util.List;
 

@@ -8,10 +8,10 @@ import com.torvetia.core.security.role.ApiRole;
 import com.torvetia.core.security.role.ApiRoleManager;
 import com.torvetia.core.security.user.ApiUser;
 import com.torvetia.core.security.user.ApiUserManager;
-import com.grapi.common.exception.ForbiddenException;
-import com.grapi.common.exception.InvalidParamException;
-import com.grapi.common.exception.ServiceException;
-import com.grapi.common.exception.UnauthorizedException;
+import com.torvetia.core.exception.ForbiddenException;
+import com.torvetia.core.exception.InvalidParamException;
+import com.torvetia.core.exception.ServiceException;
+import com.torvetia.core.exception.UnauthorizedException;
 
 import java.util.List;
 import java.util.Locale;

@@ -9,8 +9,8 @@ import com.torvetia.api.system.model.ApiDeveloperMap;
 import com.torvetia.api.system.model.ApiUserProfile;
 import com.torvetia.core.common.base.ApiServiceBase;
 import com.torvetia.core.security.domain.ApiSecurityPolicy;
-import com.grapi.common.exception.NotFoundException;
-import com.grapi.common.exception.ServiceException;
+import com.torvetia.core.exception.NotFoundException;
+import com.torvetia.core.exception.ServiceException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,14 +60,14 @@ public class ApiUserManager extends ApiServiceBase {
         ApiUser apiUser = new ApiUser();
         ApiUserProfile apiUserProfile = new ApiUserProfile();
         apiUserProfile.setApiKey(apiKey);
-        apiUserProfile = apiUserProfileMapper.selectOne(apiUserProfile);
+        apiUserProfile = apiUserProfileMapper.select(apiUserProfile);
         if (apiUserProfile == null) {
             log.warn("API user does not exist.");
             return null;
         }
         ApiDeveloperMap apiDeveloperMap = new ApiDeveloperMap();
         apiDeveloperMap.setDeveloperId(apiUserProfile.getDeveloperId());
-        apiDeveloperMap = apiDeveloperMapMapper.selectOne(apiDeveloperMap);
+        apiDeveloperMap = apiDeveloperMapMapper.select(apiDeveloperMap);
         // The map row's refId fills both consumer and provider id. The provider id may still be
         // replaced below.
         if (apiDeveloperMap != null) {
@@ -84,7 +84,7 @@ public class ApiUserManager extends ApiServiceBase {
         if (StringUtils.hasText(apiUserProfile.getDeveloperId())) {
             ApiDeveloper apiDeveloper = new ApiDeveloper();
             apiDeveloper.setDeveloperId(apiUserProfile.getDeveloperId());
-            apiDeveloper = apiDeveloperMapper.selectOne(apiDeveloper);
+            apiDeveloper = apiDeveloperMapper.select(apiDeveloper);
             if (apiDeveloper == null) {
             	apiUser.setProviderId(this.defauldProviderId);
             	throw new NotFoundException("Can not found developer", super.messageSource);

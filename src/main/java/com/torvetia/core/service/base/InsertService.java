@@ -1,6 +1,6 @@
 package com.torvetia.core.service.base;
 
-import com.grapi.common.exception.ServiceException;
+import com.torvetia.core.exception.ServiceException;
 
 /**
  * Generic create contract for one entity; failures surface as ServiceException.

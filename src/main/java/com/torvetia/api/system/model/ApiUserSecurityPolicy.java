@@ -1,0 +1,9 @@
+package com.torvetia.api.system.model;
+
+import com.torvetia.core.mybatis.basic.Model;
+
+/**
+ * Model of its mapper; the code reads none of its fields.
+ */
+public class ApiUserSecurityPolicy extends Model {
+}
