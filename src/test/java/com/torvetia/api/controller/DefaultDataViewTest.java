@@ -6,87 +6,30 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.xpath;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torvetia.core.security.resource.Resource;
 import com.torvetia.core.security.role.ApiRole;
 import com.torvetia.core.security.role.ApiRoleManager;
+import com.torvetia.test.ApiTestBase;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Collections;
 import java.util.Map;
 
-import javax.sql.DataSource;
-
-import org.apache.commons.codec.binary.Base64;
-import org.apache.commons.codec.digest.DigestUtils;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
-import org.springframework.test.context.web.WebAppConfiguration;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.MvcResult;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.setup.MockMvcBuilders;
-import org.springframework.web.context.WebApplicationContext;
 
 /**
- * Signed requests to the default data view through the real Spring XML, against MariaDB.
+ * Signed requests to the default data view.
  */
-@RunWith(SpringJUnit4ClassRunner.class)
-@WebAppConfiguration
-@ContextConfiguration("classpath:applicationContext.xml")
-public class DefaultDataViewTest {
+public class DefaultDataViewTest extends ApiTestBase {
 
-    @Autowired
-    private WebApplicationContext context;
-    @Autowired
-    private DataSource dataSource;
-    protected JdbcTemplate jdbc;
     @Autowired
     private ApiRoleManager apiRoleManager;
-    protected MockMvc mvc;
-
-    @Before
-    public void setUp() {
-        mvc = MockMvcBuilders.webAppContextSetup(context).build();
-        jdbc = new JdbcTemplate(dataSource);
-        jdbc.update("DELETE FROM api_user_profile WHERE api_key LIKE 'test-%'");
-        jdbc.update("DELETE FROM api_developer WHERE developer_id LIKE 'test-%'");
-        jdbc.update("DELETE FROM api_user_security_policy WHERE api_key LIKE 'test-%'");
-        jdbc.update("INSERT INTO api_user_profile (api_key, secret_key, developer_id, version, api_user_type) "
-                + "VALUES ('test-key', 'test-secret', 'test-dev', '1.0', 'developer')");
-        jdbc.update("INSERT INTO api_developer (developer_id, provider_id) VALUES ('test-dev', 'test-provider')");
-    }
-
-    public static String sign(String apiKey, String secret, String ts, String nonce) {
-        return Base64.encodeBase64String(DigestUtils.md5Hex(apiKey + secret + ts + nonce).getBytes());
-    }
-
-    /** A request to the path with api_key, ts, nonce and signature in the query string. */
-    public static MockHttpServletRequestBuilder signed(String path, String apiKey, String secret, long ts) {
-        return get(path).servletPath(path).param("api_key", apiKey).param("ts", String.valueOf(ts))
-                .param("nonce", "n1").param("X-Security-Sign", sign(apiKey, secret, String.valueOf(ts), "n1"));
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Map<String, Object> json(MvcResult result) throws Exception {
-        return new ObjectMapper().readValue(result.getResponse().getContentAsString(), Map.class);
-    }
-
-    /** The resolver's JSON error body, asserting the status. */
-    @SuppressWarnings("unchecked")
-    public static Map<String, Object> error(MvcResult result, int status) throws Exception {
-        assertEquals(status, result.getResponse().getStatus());
-        return new ObjectMapper().readValue((String) result.getModelAndView().getModel().get("exception"), Map.class);
-    }
 
     @Test
     public void signedQueryStringGivesTheRequestData() throws Exception {
-        Map<String, Object> data = json(mvc.perform(signed("/defaultDataView", "test-key", "test-secret",
-                System.currentTimeMillis()).param("a", "b")).andExpect(status().isOk()).andReturn());
+        Map<String, Object> data = json(mvc.perform(signed(System.currentTimeMillis()).param("a", "b")).andExpect(status().isOk()).andReturn());
         assertEquals("b", data.get("a"));
         assertEquals("test-key", data.get("api_key"));
         assertEquals("test-provider", data.get("provider_id"));
@@ -121,7 +64,7 @@ public class DefaultDataViewTest {
         assertEquals("The signature is invalid", body.get("message"));
 
         jdbc.update("DELETE FROM api_developer WHERE developer_id = 'test-dev'");
-        body = error(mvc.perform(signed("/defaultDataView", "test-key", "test-secret", now)).andReturn(), 404);
+        body = error(mvc.perform(signed(now)).andReturn(), 404);
         assertEquals("1004", body.get("code"));
     }
 
@@ -135,11 +78,35 @@ public class DefaultDataViewTest {
         ApiRole developer = apiRoleManager.getApiRole("developer");
         apiRoleManager.setRoles(roles);
         try {
-            Map<String, Object> body = error(mvc.perform(signed("/defaultDataView", "test-key", "test-secret",
-                    System.currentTimeMillis())).andReturn(), 401);
+            Map<String, Object> body = error(mvc.perform(signed(System.currentTimeMillis())).andReturn(), 401);
             assertEquals("No privilege to access the API", body.get("message"));
         } finally {
             apiRoleManager.setRoles(Collections.singletonMap("developer", developer));
         }
+    }
+
+    @Test
+    public void debugViewNeedsNoKeyButAnAllowedIp() throws Exception {
+        Map<String, Object> data = json(mvc.perform(get("/defaultDebugDataView").servletPath("/defaultDebugDataView")
+                .param("a", "b")).andExpect(status().isOk()).andReturn());
+        assertEquals("b", data.get("a"));
+        assertEquals("default", data.get("provider_id"));
+
+        Map<String, Object> body = error(mvc.perform(get("/defaultDebugDataView").servletPath("/defaultDebugDataView")
+                .header("X-Forwarded-For", "127.0.0.9")).andReturn(), 403);
+        assertEquals("1430", body.get("code"));
+    }
+
+    @Test
+    public void eachRequestPassesTheAroundAspect() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            mvc.perform(get("/defaultDebugDataView").servletPath("/defaultDebugDataView")).andExpect(status().isOk());
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("AOP拦截器;\n", printed.toString("UTF-8"));
     }
 }

@@ -151,7 +151,7 @@ public class ApiKeyAuthenticator implements Authenticator {
             }
 
             LOG.debug("===>authenticate consumer type and id.");
-            if (FixedType.SUBSCRIBER.equals(apiUser.getConsumerId())) {
+            if (FixedType.SUBSCRIBER.equals(apiUser.getConsumerType())) {
                 if (!BasicUtility.isValidString(request.getParameter("account_sid"))) {
                     LOG.error("Consumer is a subscriber, but missing the parameter account_sid");
                     throw new UnauthorizedException("1001", messages.getMessage("Exception.1001",
