@@ -32,3 +32,21 @@ CREATE TABLE IF NOT EXISTS api_user_security_policy (
     enabled BOOLEAN NOT NULL DEFAULT TRUE,
     PRIMARY KEY (api_key, policy_name)
 );
+
+CREATE TABLE IF NOT EXISTS transaction_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    level VARCHAR(16),
+    system_id VARCHAR(32),
+    login_id VARCHAR(128),
+    api_user_name VARCHAR(128),
+    user_id VARCHAR(128),
+    session_id VARCHAR(128),
+    input TEXT,
+    output TEXT,
+    component_id VARCHAR(128),
+    exception_name VARCHAR(128),
+    exception_detail TEXT,
+    content TEXT,
+    timestamp VARCHAR(20),
+    api_service_name VARCHAR(255)
+);

@@ -141,6 +141,7 @@ public class LoggingAspect {
 	}
 
 	public void log2DB(Map hmap) {
+		sqlSessionTemplate.insert("transactionLog.insert", hmap);
 	}
 
 	@Async
