@@ -29,7 +29,8 @@ public class IMMapping {
 	}
 	
 	  /**
-	   * Sends one auto_invite XML message over a plain socket and prints the first reply line.
+	   * Sends one auto_invite XML message over a plain socket and prints the first reply line. The
+	   * gateway is at the system properties im.gateway.host and im.gateway.port.
 	   */
 	  public static void main(String[] args) {
 		  String xml = "<?xml version=\"1.0\"?>" +
@@ -38,8 +39,8 @@ public class IMMapping {
 					"<operation>add</operation>" +
 					"<userid>user@company.example</userid>" +
 					"</auto_invite>";
-		  String server = "10.0.1.6";
-		  int serverPort = 5039;
+		  String server = System.getProperty("im.gateway.host", "10.0.1.6");
+		  int serverPort = Integer.getInteger("im.gateway.port", 5039);
 		  String ren = null;
 		  try {
 			  System.out.println("1:");
@@ -76,8 +77,8 @@ public class IMMapping {
 	 * Sends the same message as raw bytes, then reads until the server closes the stream.
 	 */
 	public static void _main(String[] args) {  
-		String server = "10.0.1.6";
-		int serverPort = 5039;
+		String server = System.getProperty("im.gateway.host", "10.0.1.6");
+		int serverPort = Integer.getInteger("im.gateway.port", 5039);
         try{  
         	Socket socket = new Socket(server, serverPort);
         	
