@@ -5,7 +5,10 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.sql.DataSource;
 
@@ -65,6 +68,19 @@ public abstract class ApiTestBase {
     /** test-key's signed request to the default data view at the time ts. */
     public static MockHttpServletRequestBuilder signed(long ts) {
         return signed("/defaultDataView", "test-key", "test-secret", ts);
+    }
+
+    /** What the action prints to System.out. */
+    public static String printedBy(Callable<?> action) throws Exception {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            action.call();
+        } finally {
+            System.setOut(stdout);
+        }
+        return printed.toString("UTF-8");
     }
 
     @SuppressWarnings("unchecked")

@@ -1,9 +1,8 @@
 package com.torvetia.api.constant;
 
+import static com.torvetia.test.ApiTestBase.printedBy;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -22,17 +21,17 @@ public class IMMappingTest {
         ImGateway.main(new String[] {String.valueOf(free.getLocalPort())});
         System.setProperty("im.gateway.host", "127.0.0.1");
         System.setProperty("im.gateway.port", String.valueOf(free.getLocalPort()));
-        PrintStream stdout = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
+        String printed;
         try {
-            IMMapping.main(new String[0]);
+            printed = printedBy(() -> {
+                IMMapping.main(new String[0]);
+                return null;
+            });
         } finally {
-            System.setOut(stdout);
             System.clearProperty("im.gateway.host");
             System.clearProperty("im.gateway.port");
         }
-        assertTrue(printed.toString(), printed.toString().contains(
+        assertTrue(printed, printed.contains(
                 "receive:OK added user@company.example to gtalk, contacts: [user@company.example]"));
     }
 }

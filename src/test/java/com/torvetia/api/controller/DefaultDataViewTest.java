@@ -11,8 +11,6 @@ import com.torvetia.core.security.role.ApiRole;
 import com.torvetia.core.security.role.ApiRoleManager;
 import com.torvetia.test.ApiTestBase;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Collections;
 import java.util.Map;
 
@@ -99,14 +97,7 @@ public class DefaultDataViewTest extends ApiTestBase {
 
     @Test
     public void eachRequestPassesTheAroundAspect() throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        try {
-            mvc.perform(get("/defaultDebugDataView").servletPath("/defaultDebugDataView")).andExpect(status().isOk());
-        } finally {
-            System.setOut(out);
-        }
-        assertEquals("AOP拦截器;\n", printed.toString("UTF-8"));
+        assertEquals("AOP拦截器;\n", printedBy(() -> mvc.perform(get("/defaultDebugDataView")
+                .servletPath("/defaultDebugDataView")).andExpect(status().isOk())));
     }
 }
