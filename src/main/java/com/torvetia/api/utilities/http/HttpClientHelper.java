@@ -1,12 +1,14 @@
 package com.torvetia.api.utilities.http;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import org.springframework.util.StreamUtils;
 
 /**
  * Calls a remote HTTP service.
@@ -28,12 +30,7 @@ public class HttpClientHelper {
         connection.setRequestMethod(method);
         InputStream in = connection.getInputStream();
         try {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-                body.write(buffer, 0, n);
-            }
-            return body.toString("UTF-8");
+            return StreamUtils.copyToString(in, StandardCharsets.UTF_8);
         } finally {
             in.close();
         }
