@@ -64,7 +64,7 @@ public abstract class ApiControllerBase
 		}
 		
 		// Last
-		String last = baseUrl + "?offset=" + (total / limit) * limit + "&limit=" + limit;
+		String last = baseUrl + "?offset=" + ((total - 1) / limit) * limit + "&limit=" + limit;
 		// Last is null when all rows fit in one limit.
 		if (total - limit <= 0) {
 			last = null;
@@ -115,7 +115,7 @@ public abstract class ApiControllerBase
 		}
 		
 		// Last
-		String last = baseUrl + "?offset=" + (total / limit) * limit + "&limit=" + limit;
+		String last = baseUrl + "?offset=" + ((total - 1) / limit) * limit + "&limit=" + limit;
 		if (total - limit <= 0) {
 			last = null;
 		}

@@ -51,6 +51,12 @@ public class PagingTest {
     }
 
     @Test
+    public void exactMultipleLastIsLastFullPage() {
+        Map<String, Object> paging = page(0, 10, 40);
+        assertEquals("/items?offset=30&limit=10", paging.get("last"));
+    }
+
+    @Test
     public void oneShortPageHasNoLast() {
         Map<String, Object> paging = page(0, 10, 7);
         assertNull(paging.get("next"));
