@@ -6,7 +6,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -68,6 +70,13 @@ public abstract class ApiTestBase {
     /** test-key's signed request to the default data view at the time ts. */
     public static MockHttpServletRequestBuilder signed(long ts) {
         return signed("/defaultDataView", "test-key", "test-secret", ts);
+    }
+
+    /** A port that nothing listens on. */
+    public static int freePort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        return socket.getLocalPort();
     }
 
     /** What the action prints to System.out. */

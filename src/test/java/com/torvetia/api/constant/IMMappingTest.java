@@ -1,9 +1,8 @@
 package com.torvetia.api.constant;
 
+import static com.torvetia.test.ApiTestBase.freePort;
 import static com.torvetia.test.ApiTestBase.printedBy;
 import static org.junit.Assert.assertTrue;
-
-import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -16,11 +15,10 @@ public class IMMappingTest {
 
     @Test
     public void mainPrintsTheGatewayReply() throws Exception {
-        ServerSocket free = new ServerSocket(0);
-        free.close();
-        ImGateway.main(new String[] {String.valueOf(free.getLocalPort())});
+        int port = freePort();
+        ImGateway.main(new String[] {String.valueOf(port)});
         System.setProperty("im.gateway.host", "127.0.0.1");
-        System.setProperty("im.gateway.port", String.valueOf(free.getLocalPort()));
+        System.setProperty("im.gateway.port", String.valueOf(port));
         String printed;
         try {
             printed = printedBy(() -> {

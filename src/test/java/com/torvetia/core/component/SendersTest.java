@@ -16,10 +16,8 @@ import com.torvetia.core.exception.ServiceException;
 import com.torvetia.test.ApiTestBase;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,12 +54,6 @@ public class SendersTest extends ApiTestBase {
     private Voice voice;
     @Autowired
     private JavaMailSenderImpl mailSender;
-
-    private static int freePort() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        return socket.getLocalPort();
-    }
 
     @BeforeClass
     public static void startStandIns() throws Exception {
