@@ -26,6 +26,7 @@ import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.request.RequestPostProcessor;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
@@ -70,6 +71,14 @@ public abstract class ApiTestBase {
     /** test-key's signed request to the default data view at the time ts. */
     public static MockHttpServletRequestBuilder signed(long ts) {
         return signed("/defaultDataView", "test-key", "test-secret", ts);
+    }
+
+    /** The request comes from the client address ip. */
+    public static RequestPostProcessor from(String ip) {
+        return request -> {
+            request.setRemoteAddr(ip);
+            return request;
+        };
     }
 
     /** A port that nothing listens on. */

@@ -6,16 +6,21 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.xpath;
 
+import com.torvetia.core.security.Authenticator;
+import com.torvetia.core.security.authentication.ApiKeyAuthenticator;
 import com.torvetia.core.security.resource.Resource;
 import com.torvetia.core.security.role.ApiRole;
 import com.torvetia.core.security.role.ApiRoleManager;
 import com.torvetia.test.ApiTestBase;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
  * Signed requests to the default data view.
@@ -67,6 +72,21 @@ public class DefaultDataViewTest extends ApiTestBase {
     }
 
     @Test
+    public void adaptorUsesTheUserItsOwnThreadAuthenticated() throws Exception {
+        jdbc.update("INSERT INTO api_user_profile (api_key, secret_key, developer_id, version, api_user_type) "
+                + "VALUES ('test-key2', 'test-secret2', 'test-dev2', '1.0', 'developer')");
+        jdbc.update("INSERT INTO api_developer (developer_id, provider_id) VALUES ('test-dev2', 'test-provider2')");
+        Authenticator authenticator = context.getAutowireCapableBeanFactory().createBean(ApiKeyAuthenticator.class);
+        long now = System.currentTimeMillis();
+        authenticator.authenticate(signed(now).buildRequest(context.getServletContext()), new MockHttpServletResponse());
+        Executors.newSingleThreadExecutor().submit(() -> authenticator.authenticate(signed("/defaultDataView",
+                "test-key2", "test-secret2", now).buildRequest(context.getServletContext()), new MockHttpServletResponse())).get();
+        Map<String, Object> ht = new HashMap<String, Object>();
+        authenticator.adaptor(ht);
+        assertEquals("test-provider", ht.get("provider_id"));
+    }
+
+    @Test
     public void roleWithoutThePathIsRefused() throws Exception {
         ApiRole other = new ApiRole();
         Resource resource = new Resource();
@@ -91,7 +111,7 @@ public class DefaultDataViewTest extends ApiTestBase {
         assertEquals("default", data.get("provider_id"));
 
         Map<String, Object> body = error(mvc.perform(get("/defaultDebugDataView").servletPath("/defaultDebugDataView")
-                .header("X-Forwarded-For", "127.0.0.9")).andReturn(), 403);
+                .with(from("127.0.0.9")).header("X-Forwarded-For", "127.0.0.1")).andReturn(), 403);
         assertEquals("1430", body.get("code"));
     }
 

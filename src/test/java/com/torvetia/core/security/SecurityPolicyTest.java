@@ -35,7 +35,8 @@ public class SecurityPolicyTest extends ApiTestBase {
         policy("IP_AUTH", "127.0.0.2", true);
         long now = System.currentTimeMillis();
         refused(now, "IP forbidden");
-        mvc.perform(signed(now).header("X-Forwarded-For", "127.0.0.2")).andExpect(status().isOk());
+        assertEquals("IP forbidden", error(mvc.perform(signed(now).header("X-Forwarded-For", "127.0.0.2")).andReturn(), 401).get("message"));
+        mvc.perform(signed(now).with(from("127.0.0.2"))).andExpect(status().isOk());
     }
 
     @Test

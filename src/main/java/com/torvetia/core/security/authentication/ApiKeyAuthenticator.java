@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -58,8 +59,7 @@ public class ApiKeyAuthenticator implements Authenticator {
     @Resource(name = "defaultAdaptor")
     private Adaptor adaptor;
 
-    private ApiUser apiUser;
-    private ApiRole apiRole;
+    private final ThreadLocal<ApiUser> apiUser = new ThreadLocal<ApiUser>();
 
     /**
      * to set the minimum allowed timespan between server and client timestamps.
@@ -71,7 +71,7 @@ public class ApiKeyAuthenticator implements Authenticator {
 
     @Override
     public void adaptor(Map<String, Object> ht) throws InvalidParamException {
-        adaptor.adapt(ht, apiUser);
+        adaptor.adapt(ht, apiUser.get());
     }
 
     @Override
@@ -89,8 +89,8 @@ public class ApiKeyAuthenticator implements Authenticator {
             LOG.debug("Authentication information is in query string.");
             apiKey = request.getParameter("api_key");
             signature = request.getParameter("X-Security-Sign");
-            timestamp = request.getParameter("ts");
-            nonce = request.getParameter("nonce");
+            timestamp = Objects.toString(request.getParameter("ts"), "");
+            nonce = Objects.toString(request.getParameter("nonce"), "");
         } else if (request.getHeader("Authorization") != null) {
             LOG.debug("Authentication information is in header.");
             String headerAuthInfo = request.getHeader("Authorization");
@@ -123,7 +123,8 @@ public class ApiKeyAuthenticator implements Authenticator {
                     new String[]{"The API key is invalid"}, Locale.US));
         }
 
-        apiUser = apiUserManager.getApiUser(apiKey);
+        ApiUser apiUser = apiUserManager.getApiUser(apiKey);
+        this.apiUser.set(apiUser);
         if (apiUser == null) {
             LOG.error("The API key is not existed.");
             throw new UnauthorizedException("1001", messages.getMessage("Exception.1001",
@@ -131,8 +132,7 @@ public class ApiKeyAuthenticator implements Authenticator {
         }
 
         String resource = request.getServletPath();
-        String remoteIp = request.getHeader("X-Forwarded-For") == null
-                ? request.getRemoteAddr() : request.getHeader("X-Forwarded-For");
+        String remoteIp = request.getRemoteAddr();
         LOG.debug("remote ip: " + remoteIp);
 
         if (apiUser.getSecurityPolicys() != null && !apiUser.getSecurityPolicys().isEmpty()) {
@@ -207,7 +207,7 @@ public class ApiKeyAuthenticator implements Authenticator {
 
         LOG.debug("===>authenticate the request resource.");
         for (String roleName : roles) {
-            apiRole = apiRoleManager.getApiRole(roleName);
+            ApiRole apiRole = apiRoleManager.getApiRole(roleName);
             if (apiRole == null) {
                 continue;
             }
@@ -238,7 +238,12 @@ public class ApiKeyAuthenticator implements Authenticator {
         for (ApiSecurityPolicy policy : policys) {
             if (policy.getPolicyName().equalsIgnoreCase(ApiSecurityPolicyName.TIMESTAMP_AUTH)) {
                 if (policy.isEnabled()) {
-                    long timespan = DateUtility.getUtcTimestamp() - DateUtility.timestampToMillis(clientTimeStamp);
+                    long timespan;
+                    try {
+                        timespan = DateUtility.getUtcTimestamp() - DateUtility.timestampToMillis(clientTimeStamp);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     LOG.debug("timespan:" + timespan);
                     if (timespan < maxMinusSeconds * 1000) {
                         return false;

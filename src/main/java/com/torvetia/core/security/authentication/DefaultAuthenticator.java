@@ -55,8 +55,7 @@ public class DefaultAuthenticator implements Authenticator {
     @Resource(name = "defaultAdaptor")
     private Adaptor adaptor;
 
-    private ApiUser apiUser;
-    private ApiRole apiRole;
+    private final ThreadLocal<ApiUser> apiUser = new ThreadLocal<ApiUser>();
 
     /**
      * Initialize the filter as to register the filter.
@@ -68,7 +67,7 @@ public class DefaultAuthenticator implements Authenticator {
 
     @Override
     public void adaptor(Map<String, Object> ht) throws InvalidParamException {
-        adaptor.adapt(ht, apiUser);
+        adaptor.adapt(ht, apiUser.get());
     }
 
     @Override
@@ -76,11 +75,11 @@ public class DefaultAuthenticator implements Authenticator {
             throws ServiceException {
 
         String resource = request.getServletPath();
-        String remoteIp = request.getHeader("X-Forwarded-For") == null
-                ? request.getRemoteAddr() : request.getHeader("X-Forwarded-For");
+        String remoteIp = request.getRemoteAddr();
         LOG.debug("remote ip: " + remoteIp);
 
-        apiUser = apiUserManager.getApiUser();
+        ApiUser apiUser = apiUserManager.getApiUser();
+        this.apiUser.set(apiUser);
 
         List<String> roles = apiUser.getRoles();
         AuthResponse authRes = new AuthResponse();
@@ -97,7 +96,7 @@ public class DefaultAuthenticator implements Authenticator {
 
         LOG.debug("authenticate the request resource.");
         for (String roleName : roles) {
-            apiRole = apiRoleManager.getApiRole(roleName);
+            ApiRole apiRole = apiRoleManager.getApiRole(roleName);
             if (apiRole == null) {
                 continue;
             }
