@@ -6,6 +6,11 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.xpath;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.torvetia.core.exception.ConflictedException;
+import com.torvetia.core.exception.FileLimitException;
+import com.torvetia.core.exception.IllegalParamException;
+import com.torvetia.core.exception.resolver.CustomMappingExceptionResolver;
 import com.torvetia.core.security.Authenticator;
 import com.torvetia.core.security.authentication.ApiKeyAuthenticator;
 import com.torvetia.core.security.resource.Resource;
@@ -20,7 +25,9 @@ import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.web.servlet.ModelAndView;
 
 /**
  * Signed requests to the default data view.
@@ -29,6 +36,8 @@ public class DefaultDataViewTest extends ApiTestBase {
 
     @Autowired
     private ApiRoleManager apiRoleManager;
+    @Autowired
+    private CustomMappingExceptionResolver resolver;
 
     @Test
     public void signedQueryStringGivesTheRequestData() throws Exception {
@@ -84,6 +93,24 @@ public class DefaultDataViewTest extends ApiTestBase {
         Map<String, Object> ht = new HashMap<String, Object>();
         authenticator.adaptor(ht);
         assertEquals("test-provider", ht.get("provider_id"));
+    }
+
+    @Test
+    public void otherServiceErrorsKeepTheirStatusAndUnexpectedOnesHideTheirText() throws Exception {
+        assertEquals("1409", resolved(new ConflictedException("1409", "taken"), 409).get("code"));
+        assertEquals("1413", resolved(new FileLimitException("1413", "too large"), 413).get("code"));
+        assertEquals("1009", resolved(new IllegalParamException("1009", "illegal"), 400).get("code"));
+        Map<String, Object> body = resolved(new IllegalStateException("connection to db-host refused"), 500);
+        assertEquals("1026", body.get("code"));
+        assertEquals("Internal error occurred.", body.get("message"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> resolved(Exception e, int status) throws Exception {
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        ModelAndView view = resolver.resolveException(new MockHttpServletRequest(), response, null, e);
+        assertEquals(status, response.getStatus());
+        return new ObjectMapper().readValue((String) view.getModel().get("exception"), Map.class);
     }
 
     @Test

@@ -4,8 +4,11 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torvetia.core.common.base.ApiErrorResponse;
 import com.torvetia.core.exception.BadRequestException;
+import com.torvetia.core.exception.ConflictedException;
 import com.torvetia.core.exception.CustomGenericException;
+import com.torvetia.core.exception.FileLimitException;
 import com.torvetia.core.exception.ForbiddenException;
+import com.torvetia.core.exception.IllegalParamException;
 import com.torvetia.core.exception.InternalServerException;
 import com.torvetia.core.exception.InvalidParamException;
 import com.torvetia.core.exception.InvalidParamFormatException;
@@ -91,9 +94,14 @@ public class CustomMappingExceptionResolver implements HandlerExceptionResolver 
 			serviceException = (ServiceUnavailableException) e;
 		else if (e instanceof InternalServerException)
 			serviceException = (InternalServerException) e;
+		else if (e instanceof ConflictedException)
+			serviceException = (ConflictedException) e;
+		else if (e instanceof FileLimitException)
+			serviceException = (FileLimitException) e;
+		else if (e instanceof IllegalParamException)
+			serviceException = (IllegalParamException) e;
 		else {
-			// The original exception type is dropped here, but its localized message may still
-			// reach the body below.
+			// The original exception type and its message are dropped here; only the log above keeps them.
 			serviceException = new InternalServerException("1026", "Internal error occurred.");
 		}
 
@@ -103,11 +111,10 @@ public class CustomMappingExceptionResolver implements HandlerExceptionResolver 
 		
 		ObjectMapper mapper = new ObjectMapper();
 		
-		// The caught exception's own localized message wins and the service message is used only
-		// when that is null, so an unmatched exception with text sends that text, not "Internal
-		// error occurred.".
+		// The service exception's message is sent, so an unmatched exception sends "Internal error
+		// occurred." and not its own text.
 		ApiErrorResponse resp = new ApiErrorResponse(serviceException.getStatusCode(),serviceException.getCode(),
-				e.getLocalizedMessage() == null ? serviceException.getMessage() : e.getLocalizedMessage(), "");
+				serviceException.getMessage(), "");
 		
 		// If serialization fails, the view is still returned without an exception entry, and the
 		// status set above stays.
