@@ -38,12 +38,6 @@ public class LoggingAspect {
 	protected SqlSessionTemplate sqlSessionTemplate;
 
 	/**
-	 * All advice shares this one map. Service advice clears and refills it, but controller advice
-	 * does not, so keys from the last service call carry over.
-	 */
-	Map hmap = new HashMap();
-	
-	/**
 	 * Save success transaction log.
 	 * 
 	 * @param joinPoint
@@ -61,7 +55,7 @@ public class LoggingAspect {
 			ht.remove("SessionObject");
 		}
 		
-		hmap.clear();
+		Map hmap = new HashMap();
 		
 		hmap.putAll(ht);
 		
@@ -112,7 +106,7 @@ public class LoggingAspect {
 			ht.remove("SessionObject");
 		}
 		
-		hmap.clear();
+		Map hmap = new HashMap();
 
 		hmap.putAll(ht);
 		
@@ -154,7 +148,8 @@ public class LoggingAspect {
 			
 			log.debug("Record transaction fail log to database.");
 			
-			// Defaults go in first so the puts below override them.
+			// Each call fills its own map. Defaults go in first so the puts below override them.
+			Map hmap = new HashMap();
 			setDefaultValues(hmap);
 			
 			// For these two methods the exception is recorded as SUCCEEDED with a fixed message.

@@ -70,6 +70,7 @@ public class LoggingAspectTest extends ApiTestBase {
 
     @Test
     public void controllerRequiredParamExceptionIsLoggedAsFailed() throws Exception {
+        call("1000");
         try {
             controller.required();
             fail();
@@ -79,6 +80,8 @@ public class LoggingAspectTest extends ApiTestBase {
             assertEquals("RequiredParamException", row.get("exception_name"));
             assertEquals("LogTestController.required", row.get("api_service_name"));
             assertTrue(((String) row.get("exception_detail")).contains("msisdn is required"));
+            assertEquals("", row.get("input"));
+            assertEquals("", row.get("login_id"));
         }
     }
 }
