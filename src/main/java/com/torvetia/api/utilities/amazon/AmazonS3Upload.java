@@ -5,8 +5,10 @@ import com.amazonaws.AmazonServiceException;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.transfer.Upload;
 import com.amazonaws.services.s3.transfer.model.UploadResult;
+import com.amazonaws.util.IOUtils;
 import com.torvetia.api.constant.amazon.AppConst;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,8 +27,11 @@ public class AmazonS3Upload {
 
 		long length = 0;
 		try {
-			// available() becomes the object's Content-Length; if it throws, the length stays 0.
-			length = inputStream.available();
+			// The stream is read whole, so its byte count becomes the object's Content-Length; if
+			// reading throws, the length stays 0.
+			byte[] bytes = IOUtils.toByteArray(inputStream);
+			inputStream = new ByteArrayInputStream(bytes);
+			length = bytes.length;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -18,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -79,6 +80,13 @@ public class AmazonS3Test {
         assertEquals(DigestUtils.md5Hex(IMAGE), message.geteTag());
         assertEquals("image/png", s3.getObjectMetadata(AppConst.APP_UPLOAD_AMAZON_BUCKET, "images/photo.PNG").getContentType());
         assertTrue(isPublicRead(AppConst.APP_UPLOAD_AMAZON_BUCKET, "images/photo.PNG"));
+    }
+
+    @Test
+    public void uploadWithMessageStoresAStreamWhoseLengthIsNotKnownAhead() {
+        InputStream parts = new SequenceInputStream(new ByteArrayInputStream(IMAGE), new ByteArrayInputStream(IMAGE));
+        assertTrue(AmazonS3Upload.uploadToAmazonS3WithMessage("parts.png", parts).isSuccess());
+        assertEquals(2 * IMAGE.length, s3.getObjectMetadata(AppConst.APP_UPLOAD_AMAZON_BUCKET, "images/parts.png").getContentLength());
     }
 
     @Test
