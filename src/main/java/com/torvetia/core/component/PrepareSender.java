@@ -24,7 +24,7 @@ public abstract class PrepareSender implements Sender {
 	public String getTemplateContent(Map<String, Object> send) {
 		String templateId = (String) send.get("template_id");
 		send.put("activateUrl", send.get("activate_url"));
-		send.put("encryptedParams", send.get("encrypted_arams"));
+		send.put("encryptedParams", send.get("encrypted_params"));
 		send.put("otp", send.get("otp_code"));
 		if(templateId != null && !templateId.equals("")) {
 			LOG.debug("get content from template.");

@@ -126,13 +126,14 @@ public class SendersTest extends ApiTestBase {
         try {
             Sender email = factory.produce(Verification.EMAIL);
             email.send(message("EMAIL", "user@example.test", "subject", "Welcome", "template_id", "otp.vm",
-                    "otp_code", "123456"));
+                    "otp_code", "123456", "activate_url", "https://torvetia.example/activate", "encrypted_params", "p1"));
             email.send(message("EMAIL", null, "content", "plain content"));
             MimeMessage[] received = greenMail.getReceivedMessages();
             assertEquals(2, received.length);
             assertEquals("Welcome", received[0].getSubject());
             assertEquals("user@example.test", received[0].getAllRecipients()[0].toString());
             assertTrue(GreenMailUtil.getBody(received[0]).contains("123456"));
+            assertTrue(GreenMailUtil.getBody(received[0]).contains("activate?p1"));
             assertEquals("Your verification code", received[1].getSubject());
             assertEquals("ops@torvetia.example", received[1].getAllRecipients()[0].toString());
             assertTrue(GreenMailUtil.getBody(received[1]).contains("plain content"));

@@ -28,7 +28,7 @@ public interface SenderParamName {
     // 语言
     String LANGUAGE = "lang";
     // 加密参数
-    String ENCRYPTED_PARAMS = "encrypted_arams";
+    String ENCRYPTED_PARAMS = "encrypted_params";
     // activate url
     String ACTIVATE_URL = "activate_url";
     // purpose
