@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.springframework.context.annotation.Configuration;
 
@@ -16,8 +17,9 @@ public class XmlObjectMapper extends XmlMapper {
         this.configure(SerializationFeature.WRITE_NULL_MAP_VALUES, true);
         this.configure(SerializationFeature.WRITE_EMPTY_JSON_ARRAYS, true);
         this.configure(SerializationFeature.WRITE_CHAR_ARRAYS_AS_JSON_ARRAYS, true);
-        // "+0000" is literal text in the pattern, not computed from any time zone.
+        // "+0000" is literal text in the pattern, so dates are written in UTC to match it.
         this.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss +0000"));
-        this.getSerializationConfig().withRootName("root");
+        this.setTimeZone(TimeZone.getTimeZone("UTC"));
+        this.setConfig(this.getSerializationConfig().withRootName("root"));
     }
 }
