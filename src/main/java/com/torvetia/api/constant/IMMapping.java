@@ -42,9 +42,8 @@ public class IMMapping {
 		  String server = System.getProperty("im.gateway.host", "10.0.1.6");
 		  int serverPort = Integer.getInteger("im.gateway.port", 5039);
 		  String ren = null;
-		  try {
-			  System.out.println("1:");
-			  Socket socket = new Socket(server, serverPort);
+		  System.out.println("1:");
+		  try (Socket socket = new Socket(server, serverPort)) {
 			  // A read that waits longer than 1000 ms throws SocketTimeoutException, which the
 			  // IOException handler below catches.
 			  socket.setSoTimeout(1000);
@@ -79,8 +78,7 @@ public class IMMapping {
 	public static void _main(String[] args) {  
 		String server = System.getProperty("im.gateway.host", "10.0.1.6");
 		int serverPort = Integer.getInteger("im.gateway.port", 5039);
-        try{  
-        	Socket socket = new Socket(server, serverPort);
+        try (Socket socket = new Socket(server, serverPort)) {
         	
             System.out.println("start");  
             InputStream in = socket.getInputStream();  
@@ -103,9 +101,10 @@ public class IMMapping {
             System.out.println("6:");  
             // Replies are read in chunks of BUFFER_SIZE, 100 bytes.
             byte[] ib = new byte[BUFFER_SIZE];
-			while(in.read(ib) != -1){
+			int read;
+			while((read = in.read(ib)) != -1){
 				System.out.println("0:");
-				System.out.print(new String(ib));
+				System.out.print(new String(ib, 0, read));
 			}
             System.out.println("7:");  
             socket.close();  

@@ -114,7 +114,8 @@ public class VoiceSenderImpl extends ApiServiceBase implements Sender {
 			return false;
 		} finally {
 			try {
-				out.close();
+				if (out != null)
+					out.close();
 				echoSocket.close();
 			} catch (Exception e) {
 				LOG.error("Exception encountered while closing connection: ", e);

@@ -22,7 +22,7 @@ public class TimestampValidator {
 
     public boolean validate(String timeStamp) {
         boolean auth = false;
-        if (timeStamp.split("|").length != 2) {
+        if (timeStamp.split("\\|").length != 2) {
             return false;
         }
         return auth;
