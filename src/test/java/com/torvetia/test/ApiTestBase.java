@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import javax.servlet.http.HttpServletResponse;
 import javax.sql.DataSource;
 
 import org.apache.commons.codec.binary.Base64;
@@ -29,6 +30,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.RequestPostProcessor;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.servlet.ModelAndView;
 
 /**
  * Tests through the real Spring XML against MariaDB, with an API user test-key of developer test-dev.
@@ -107,9 +109,14 @@ public abstract class ApiTestBase {
     }
 
     /** The resolver's JSON error body, asserting the status. */
-    @SuppressWarnings("unchecked")
     public static Map<String, Object> error(MvcResult result, int status) throws Exception {
-        assertEquals(status, result.getResponse().getStatus());
-        return new ObjectMapper().readValue((String) result.getModelAndView().getModel().get("exception"), Map.class);
+        return error(result.getResponse(), result.getModelAndView(), status);
+    }
+
+    /** The JSON error body in the resolver's view, asserting the status of its response. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> error(HttpServletResponse response, ModelAndView view, int status) throws Exception {
+        assertEquals(status, response.getStatus());
+        return new ObjectMapper().readValue((String) view.getModel().get("exception"), Map.class);
     }
 }

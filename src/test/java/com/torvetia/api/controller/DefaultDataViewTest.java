@@ -6,7 +6,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.xpath;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torvetia.core.exception.ConflictedException;
 import com.torvetia.core.exception.FileLimitException;
 import com.torvetia.core.exception.IllegalParamException;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.web.servlet.ModelAndView;
 
 /**
  * Signed requests to the default data view.
@@ -105,12 +103,9 @@ public class DefaultDataViewTest extends ApiTestBase {
         assertEquals("Internal error occurred.", body.get("message"));
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, Object> resolved(Exception e, int status) throws Exception {
         MockHttpServletResponse response = new MockHttpServletResponse();
-        ModelAndView view = resolver.resolveException(new MockHttpServletRequest(), response, null, e);
-        assertEquals(status, response.getStatus());
-        return new ObjectMapper().readValue((String) view.getModel().get("exception"), Map.class);
+        return error(response, resolver.resolveException(new MockHttpServletRequest(), response, null, e), status);
     }
 
     @Test

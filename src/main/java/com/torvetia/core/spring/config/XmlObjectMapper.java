@@ -11,7 +11,8 @@ import org.springframework.context.annotation.Configuration;
 @Configuration
 public class XmlObjectMapper extends XmlMapper {
     /**
-     * Same settings as JacksonObjectMapper, applied to XML output.
+     * Same settings as JacksonObjectMapper, applied to XML output, where the root name also names
+     * the root element.
      */
     public XmlObjectMapper() {
         this.configure(SerializationFeature.WRITE_NULL_MAP_VALUES, true);
