@@ -41,7 +41,7 @@ public class IMMapping {
 					"</auto_invite>";
 		  String server = System.getProperty("im.gateway.host", "10.0.1.6");
 		  int serverPort = Integer.getInteger("im.gateway.port", 5039);
-		  String ren = null;
+		  String reply = null;
 		  System.out.println("1:");
 		  try (Socket socket = new Socket(server, serverPort)) {
 			  // A read that waits longer than 1000 ms throws SocketTimeoutException, which the
@@ -58,10 +58,10 @@ public class IMMapping {
 			  out.flush();
 			  System.out.println("4:");
 			  // Returns null if the server closes the stream before sending a line.
-			  ren = is.readLine();
+			  reply = is.readLine();
 			  System.out.println("5:");
 			  System.out.println("send:"+xml);
-			  System.out.println("receive:"+ren);
+			  System.out.println("receive:"+reply);
 			  out.close();
 			  is.close();
 			  socket.close();

@@ -17,7 +17,7 @@ public class AmazonS3CommonUtils {
 	 * Both fields come from the shared provider at class load; they are null if the provider hit
 	 * an IOException.
 	 */
-	private static TransferManager tansferManager = AmazonAWSProvider.getInstance().getAmazonS3TransferManager();
+	private static TransferManager transferManager = AmazonAWSProvider.getInstance().getAmazonS3TransferManager();
 	private static AmazonS3 s3Client = AmazonAWSProvider.getInstance().getAmazonS3Client();
 
 	public static void createBucket(String bucketName) {
@@ -39,7 +39,7 @@ public class AmazonS3CommonUtils {
 	public static Transfer uploadFIle(String bucketName, String uploadToFilePath, InputStream input, long size) {
 		ObjectMetadata objMetaData = new ObjectMetadata();
 		objMetaData.setContentLength(size);
-		return tansferManager.upload(new PutObjectRequest(bucketName, uploadToFilePath, input, objMetaData));
+		return transferManager.upload(new PutObjectRequest(bucketName, uploadToFilePath, input, objMetaData));
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class AmazonS3CommonUtils {
 		objMetaData.setContentLength(size);
 		objMetaData.setContentType(contentType);
 		PutObjectRequest request = new PutObjectRequest(bucketName, uploadToFilePath, input, objMetaData);		
-		return tansferManager.upload(request.withCannedAcl(cannedAcl));
+		return transferManager.upload(request.withCannedAcl(cannedAcl));
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class AmazonS3CommonUtils {
 	 */
 	public static Transfer downloadFile(String bucketName, String downloadFilePath, String downloadToPath) {
 		File downloadToFile = new File(downloadToPath);
-		return tansferManager.download(bucketName, downloadFilePath, downloadToFile);
+		return transferManager.download(bucketName, downloadFilePath, downloadToFile);
 	}
 
 	public static void deleteFile(String bucketName, String deleteFilePath) {

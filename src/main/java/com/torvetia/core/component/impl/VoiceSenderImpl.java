@@ -34,18 +34,18 @@ public class VoiceSenderImpl extends ApiServiceBase implements Sender {
 	@Autowired
 	private Voice voice;
 
-	public boolean webTrigger(String moblile, String otp_code) {
+	public boolean webTrigger(String mobile, String otp_code) {
 		LOG.info("send ivr .....................");
 
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("id", moblile);
+		param.put("id", mobile);
 		param.put("otp_code", otp_code);
 
 		try {
 			LOG.info(String.format(
 					"Http Request ==> http://%s:%d?otp_code=***&id=%s",
 					voice.getVoiceCallIp(), voice.getVoiceCallPort(),
-					moblile));
+					mobile));
 			String xmlStr = HttpClientHelper.callRemoteService(param, "",
 					voice.getVoiceCallIp(),
 					String.valueOf(voice.getVoiceCallPort()), "http", "GET");
@@ -88,15 +88,15 @@ public class VoiceSenderImpl extends ApiServiceBase implements Sender {
 				+ "<DIAL_PATTERN></DIAL_PATTERN>\n";
 		LOG.debug("xml: " + xml);
 
-		Socket echoSocket = null;
+		Socket socket = null;
 		BufferedWriter out = null;
 		try {
 			LOG.info("Opening tcp socket to " + voice.getVoiceCallIp()
 					+ " port: " + voice.getVoiceCallPort());
-			echoSocket = new Socket(voice.getVoiceCallIp(),
+			socket = new Socket(voice.getVoiceCallIp(),
 					voice.getVoiceCallPort());
 			out = new BufferedWriter(new OutputStreamWriter(
-					echoSocket.getOutputStream()));
+					socket.getOutputStream()));
 			out.write(xml);
 			out.newLine();
 
@@ -116,7 +116,7 @@ public class VoiceSenderImpl extends ApiServiceBase implements Sender {
 			try {
 				if (out != null)
 					out.close();
-				echoSocket.close();
+				socket.close();
 			} catch (Exception e) {
 				LOG.error("Exception encountered while closing connection: ", e);
 			}

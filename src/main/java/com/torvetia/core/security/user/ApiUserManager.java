@@ -47,7 +47,7 @@ public class ApiUserManager extends ApiServiceBase {
      * Provider id used when no developer map row is found, and by the no-key getApiUser().
      */
     @Resource(name="defaultProviderId")
-    private String defauldProviderId;
+    private String defaultProviderId;
     
     @Resource(name = "ResourceRoles")
     private List<String> roles;
@@ -76,7 +76,7 @@ public class ApiUserManager extends ApiServiceBase {
             apiUser.setProviderId(apiDeveloperMap.getRefId());
             apiUser.setApplicationId(apiDeveloperMap.getBelongSystem());
         } else {
-            apiUser.setProviderId(this.defauldProviderId);
+            apiUser.setProviderId(this.defaultProviderId);
             log.debug("set default provider");
         }
         // When the profile has a developer id, the developer row's provider id wins over the map's
@@ -86,7 +86,7 @@ public class ApiUserManager extends ApiServiceBase {
             apiDeveloper.setDeveloperId(apiUserProfile.getDeveloperId());
             apiDeveloper = apiDeveloperMapper.select(apiDeveloper);
             if (apiDeveloper == null) {
-            	apiUser.setProviderId(this.defauldProviderId);
+            	apiUser.setProviderId(this.defaultProviderId);
             	throw new NotFoundException("Can not found developer", super.messageSource);
             }else {
             	apiUser.setProviderId(apiDeveloper.getProviderId());
@@ -129,7 +129,7 @@ public class ApiUserManager extends ApiServiceBase {
      */
     public ApiUser getApiUser() {
         ApiUser apiUser = new ApiUser();
-        apiUser.setProviderId(this.defauldProviderId);
+        apiUser.setProviderId(this.defaultProviderId);
         apiUser.setRoles(this.roles);
         return apiUser;
     }
