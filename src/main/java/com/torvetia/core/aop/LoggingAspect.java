@@ -230,11 +230,10 @@ public class LoggingAspect {
 	}
 	
 	private String getClassAndMethod(JoinPoint joinPoint) {
-		String nakedClassName = "";
 		String methodName = joinPoint.getSignature().getName();
 		// Takes the last dotted segment, so a.b.FooImpl gives FooImpl.
 		String[] temp = joinPoint.getTarget().getClass().getName().split("\\.");
-		nakedClassName = temp[temp.length - 1];
+		String nakedClassName = temp[temp.length - 1];
 		return nakedClassName + "." + methodName;
 	}
 	
@@ -277,14 +276,12 @@ public class LoggingAspect {
 		// Only String and ArrayList data produce output. Any other type, including other List
 		// types, gives "".
 		if(obj instanceof String){
-			if(obj!=null){
-				String temp=(String)obj;
-				if(temp.length()>500){
-					output = temp.substring(0, 500);
-				}
-				else{
-					output = temp;
-				}
+			String temp=(String)obj;
+			if(temp.length()>500){
+				output = temp.substring(0, 500);
+			}
+			else{
+				output = temp;
 			}
 		}else if(obj instanceof ArrayList){
 			ArrayList temp=(ArrayList)obj;

@@ -11,7 +11,6 @@ public class ServiceAroundAspect {
 	        //此处可以做些前置拦截操作
 	        System.out.println("AOP拦截器;");
 	       
-	        Object retVal = pjp.proceed();
-	        return retVal;
+	        return pjp.proceed();
 	    }
 }

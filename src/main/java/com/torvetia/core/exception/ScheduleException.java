@@ -16,6 +16,6 @@ public class ScheduleException extends ServiceException {
 	 * failure.
 	 */
 	public ScheduleException(String property, MessageSource messageSource) {
-		this("1500", messageSource.getMessage("Exception."+"1500", new String[]{property}, java.util.Locale.US));
+		this("1500", messageSource.getMessage("Exception."+"1500", new String[]{property}, Locale.US));
 	}
 }

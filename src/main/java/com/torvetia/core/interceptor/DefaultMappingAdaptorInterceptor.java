@@ -86,12 +86,10 @@ public class DefaultMappingAdaptorInterceptor extends HandlerInterceptorAdapter 
             // extract form data as HashMap{key,value}
             ht = HttpServletUtils.extractFormDataAsMap(request);
         }
-        boolean auth = false;
-
         AuthResponse authRes = authenticator.authenticate(request, response);
         authenticator.adaptor(ht);
         
-        auth = authRes.getAccessible();
+        boolean auth = authRes.getAccessible();
         LOG.info("API previlege authentification result: " + auth);
         if (!auth) {
             throw new UnauthorizedException("1002", messages.getMessage("Exception.1002",null, Locale.US));

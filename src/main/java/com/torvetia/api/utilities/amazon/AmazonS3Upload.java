@@ -81,7 +81,7 @@ public class AmazonS3Upload {
 		try {
 
 			System.out.println("Waitting for Upload : " + transferPath + fileName);
-			Long startTime = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 
 			// Blocks until the upload ends; failures below come back in the message with success
 			// false rather than being thrown.
@@ -91,8 +91,8 @@ public class AmazonS3Upload {
 			message.setKey(result.getKey());
 			message.setVersionId(result.getVersionId());
 
-			Long endTime = System.currentTimeMillis();
-			Long cost = endTime - startTime;
+			long endTime = System.currentTimeMillis();
+			long cost = endTime - startTime;
 			System.out.println("Upload Total cost(unit: ms): " + cost);
 
 			message.setSuccess(true);

@@ -20,7 +20,6 @@ public class AppPropertiesManager {
     private AppPropertiesManager() {
 
         getPropFile();
-        _instance = null;
     }
 
     /**
@@ -30,7 +29,6 @@ public class AppPropertiesManager {
     public static synchronized AppPropertiesManager getInstance() {
         if (_instance == null) {
             _instance = new AppPropertiesManager();
-            getInstance();
         }
 
         return _instance;
@@ -75,9 +73,7 @@ public class AppPropertiesManager {
      */
     public static String getDeployTargetPropertyAsString(String key) {
         // Missing keys yield an empty string, never null.
-        String propValue = "";
-
-        propValue = getInstance().properties.getProperty(key);
+        String propValue = getInstance().properties.getProperty(key);
         if (propValue == null) {
             propValue = "";
         }
@@ -86,10 +82,8 @@ public class AppPropertiesManager {
     }
 
     public String getDeployTargetPropertyAsString(String key, String DefaultValue) {
-        String propValue = "";
-
         // Returns DefaultValue when the key is absent, or "" if that default is null.
-        propValue = getInstance().properties.getProperty(key, DefaultValue);
+        String propValue = getInstance().properties.getProperty(key, DefaultValue);
         if (propValue == null) {
             propValue = "";
         }

@@ -61,7 +61,7 @@ public class EmailSenderImpl extends PrepareSender {
 	private MimeMessagePreparator createMessage(final Map<String, Object> send) {
 		final String email = (String) send.get("receiver");
 		final String subject = (String) send.get("subject");
-		MimeMessagePreparator preparator = new MimeMessagePreparator() {
+		return new MimeMessagePreparator() {
 			public void prepare(MimeMessage mimeMessage) throws Exception {
 				MimeMessageHelper htmlmessage = new MimeMessageHelper(mimeMessage, true, "UTF-8");
 				htmlmessage.setFrom(message.getFrom());
@@ -89,6 +89,5 @@ public class EmailSenderImpl extends PrepareSender {
 				htmlmessage.setText(getTemplateContent(send), true);
 			}
 		};
-		return preparator;
 	}
 }

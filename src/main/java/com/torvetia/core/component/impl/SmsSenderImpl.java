@@ -37,14 +37,13 @@ public class SmsSenderImpl extends PrepareSender {
 		if (idType == null || !idType.equals(LoginIdType.MOBILE)) {
 			throw new InvalidParamException("1008", "the mobile number is invalid.");
 		} else {
-			String[] temp;
+			String[] lines;
 			try {
 				String url = getUrl(ht);
 				// the url carries the api key and the message, so only the gateway is logged
 				LOG.info("Sending sms via: " + sms.getSmsServiceUrl());
 				
-				StringBuffer RtnStr = HttpClientConnection.getHttpResponse(url);
-				temp = RtnStr.toString().split("\n");
+				lines = HttpClientConnection.getHttpResponse(url).toString().split("\n");
 			} catch (Exception e) {
 				LOG.error("sms send failed: Case:{}", e);
 				throw new InternalServerException("1015",
@@ -52,12 +51,12 @@ public class SmsSenderImpl extends PrepareSender {
 			}
 
 			// the gateway reports its result code on the second line
-			if (temp.length > 1 && temp[1] != null && temp[1].trim().equals("retcode=1000")) {
+			if (lines.length > 1 && lines[1] != null && lines[1].trim().equals("retcode=1000")) {
 				LOG.info("send sms successful.");
 			} else {
 				LOG.error("send sms failed.");
 				throw new InternalServerException("1015", "send sms failed."
-						+ Arrays.toString(temp));
+						+ Arrays.toString(lines));
 			}
 		}
 	}
@@ -65,7 +64,7 @@ public class SmsSenderImpl extends PrepareSender {
 	private String getUrl(Map<String, Object> ht) throws Exception {
 		String content = getTemplateContent(ht);
 		String receiver = (String) ht.get("receiver");
-		String url = String
+		return String
 		.format("%s?func=proxy&functype=proxy&proxycmd=%s&package=GRSMS&domain=pfingo&transId=%s&apiKey=%s&version=%s&callerId=%s&destinationNumber=%s&endClientIp=%s&message=%s",
 				sms.getSmsServiceUrl(), "sendsms",
 				String.valueOf(System.currentTimeMillis() ),
@@ -75,7 +74,6 @@ public class SmsSenderImpl extends PrepareSender {
 				URLEncoder.encode(receiver, "UTF-8"),
 				ht.get("client_ip"),
 				URLEncoder.encode(content, "UTF-8"));
-		return url;
 	}
 
 }
