@@ -128,7 +128,7 @@ public class LoggingAspect {
 
 		setDefaultValues(hmap);
 
-		log.debug("Record transaction failed log to database, hmap222: " + hmap);
+		log.debug("Record transaction failed log to database, hmap: " + hmap);
 
 		log2DB(hmap);
 

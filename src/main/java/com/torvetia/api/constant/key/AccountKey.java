@@ -1,10 +1,16 @@
 package com.torvetia.api.constant.key;
 
 /**
+ * Constant names and values differ in places: USER_ID is "account_id" and REFERAL_ID is
+ * "referral_id", so match on the values.
  * @desc ADS服务账户信息关键字。
  *
  */
 public interface AccountKey {
+    /**
+     * USER_ID, ApiKey.ACCOUNT_ID and CallApiKey.ACCOUNT_ID all use "account_id", so one map entry
+     * serves all three.
+     */
     // 帐号ID
     public static final String USER_ID = "account_id";
     // 服务商ID
@@ -13,10 +19,6 @@ public interface AccountKey {
     // 密码
     public static final String PASSWORD = "password";
     
-    /**
-     * Constant names and values differ in places: USER_ID is "account_id" and REFERAL_ID is
-     * "referral_id", so match on the values.
-     */
     public static final String PIN_ID = "pin_id";
     
     public static final String PIN_PASSWORD = "pin_password";
@@ -149,9 +151,5 @@ public interface AccountKey {
     
     public static final String RATE_ID = "rate_id";
     
-    /**
-     * USER_ID, ApiKey.ACCOUNT_ID and CallApiKey.ACCOUNT_ID all use "account_id", so one map entry
-     * serves all three.
-     */
     public static final String CURRENCY = "currency";
 }

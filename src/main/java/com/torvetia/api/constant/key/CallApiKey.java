@@ -24,15 +24,13 @@ public interface CallApiKey {
      */
     public final static String LOGIN_MODE = "mode";
 
-    /**
-     * LOGIN_STATUS uses "status", the same value as ApiKey.STATUS and SenderParamName.OTP_STATUS,
-     * so these keys must not share one map.
-     */
     public final static String REGISTER_SOURCE = "source";
 
     public final static String CLIENT_IP = "client_ip";
     /**
      * 登陆状态 0:脱机 1:在线
+     * LOGIN_STATUS uses "status", the same value as ApiKey.STATUS and SenderParamName.OTP_STATUS,
+     * so these keys must not share one map.
      */
     public final static String LOGIN_STATUS = "status";
     /**

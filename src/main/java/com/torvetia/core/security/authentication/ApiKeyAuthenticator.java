@@ -229,7 +229,7 @@ public class ApiKeyAuthenticator implements Authenticator {
     }
 
     //Method for getting the setting security policy whether enabled the timestamp validation or not.
- private boolean isTimestampValid(String clientTimeStamp, List<ApiSecurityPolicy> policys) {
+    private boolean isTimestampValid(String clientTimeStamp, List<ApiSecurityPolicy> policys) {
 
         if (policys == null) {
             return true;

@@ -15,7 +15,7 @@ public class AppConfigBean {
     private String secretKey;
     private boolean isJsonDebugEnabled;
     /**
-     * These four fields come from the sms.* keys: sysSmsCli, numLength, maxReceipient, sendIp, and
+     * These five fields come from the sms.* keys: sysSmsCli, numLength, maxReceipient, sendIp, and
      * sendPort below.
      */
     private String sysSmsCli;
